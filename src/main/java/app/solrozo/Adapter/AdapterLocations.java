@@ -98,6 +98,13 @@ public class AdapterLocations extends RecyclerView.Adapter<AdapterLocations.view
             holder.checkBox.setChecked(false);
         }
 
+        holder.itemView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (hasFocus) focusedItem = pos;
+            }
+        });
+
         // This replaces the listener the holder put on itemView in its constructor. A tap on a
         // bound row therefore goes to setSelectedServer, not to ServerClickListener. pos is the
         // position at bind time.

@@ -126,6 +126,7 @@ public class Parent_Adapter extends RecyclerView.Adapter<Parent_Adapter.MyParent
                                                        });
 
                                                        dialog_child_recycler.setAdapter(child_adapter);
+                                                       dialog.show();
 
 
                                                    }

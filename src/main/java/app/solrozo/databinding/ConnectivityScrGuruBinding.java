@@ -1,6 +1,7 @@
 package app.solrozo.databinding;
 
 import android.databinding.Bindable;
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -113,7 +114,7 @@ public abstract class ConnectivityScrGuruBinding extends ViewDataBinding {
       TextView txtvvevrsion) {
     // _localFieldCount is the number of observable objects the subclass watches. ViewDataBinding
     // sizes its listener slots from it.
-    super(_bindingComponent, _root, _localFieldCount);
+    super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.LayoutH = LayoutH;
     this.btnBestLocation = btnBestLocation;
     this.btnConnectDisconnect = btnConnectDisconnect;
@@ -161,7 +162,7 @@ public abstract class ConnectivityScrGuruBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root and attachToRoot work as in LayoutInflater.inflate. When attachToRoot is true, the
     // inflated tree is added to root.
-    return ViewDataBinding.<ConnectivityScrGuruBinding>inflateInternal(inflater, R.layout.connectivity_scr_guru, root, attachToRoot, component);
+    return DataBindingUtil.<ConnectivityScrGuruBinding>inflate(inflater, R.layout.connectivity_scr_guru, root, attachToRoot, (DataBindingComponent) component);
   }
 
   @NonNull
@@ -175,7 +176,7 @@ public abstract class ConnectivityScrGuruBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates with no parent and no attach, so layout params from a future parent are not applied
     // here.
-    return ViewDataBinding.<ConnectivityScrGuruBinding>inflateInternal(inflater, R.layout.connectivity_scr_guru, null, false, component);
+    return DataBindingUtil.<ConnectivityScrGuruBinding>inflate(inflater, R.layout.connectivity_scr_guru, null, false, (DataBindingComponent) component);
   }
 
   public static ConnectivityScrGuruBinding bind(@NonNull View view) {
@@ -186,6 +187,6 @@ public abstract class ConnectivityScrGuruBinding extends ViewDataBinding {
   @Deprecated
   public static ConnectivityScrGuruBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds to a view tree that already exists instead of inflating a new one.
-    return (ConnectivityScrGuruBinding)bind(component, view, R.layout.connectivity_scr_guru);
+    return (ConnectivityScrGuruBinding)bind((DataBindingComponent) component, view, R.layout.connectivity_scr_guru);
   }
 }

@@ -1,5 +1,6 @@
 package app.solrozo.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -29,7 +30,7 @@ public abstract class DialogConfirmBinding extends ViewDataBinding {
   protected DialogConfirmBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView ivAction, ImageView ivCancel, TextView txtMessage) {
     // The subclass passes 0 here because no observable objects are watched.
-    super(_bindingComponent, _root, _localFieldCount);
+    super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.ivAction = ivAction;
     this.ivCancel = ivCancel;
     this.txtMessage = txtMessage;
@@ -47,7 +48,7 @@ public abstract class DialogConfirmBinding extends ViewDataBinding {
   public static DialogConfirmBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root and attachToRoot work as in LayoutInflater.inflate.
-    return ViewDataBinding.<DialogConfirmBinding>inflateInternal(inflater, R.layout.dialog_confirm, root, attachToRoot, component);
+    return DataBindingUtil.<DialogConfirmBinding>inflate(inflater, R.layout.dialog_confirm, root, attachToRoot, (DataBindingComponent) component);
   }
 
   @NonNull
@@ -60,7 +61,7 @@ public abstract class DialogConfirmBinding extends ViewDataBinding {
   public static DialogConfirmBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent and no attach, so no parent layout params are applied.
-    return ViewDataBinding.<DialogConfirmBinding>inflateInternal(inflater, R.layout.dialog_confirm, null, false, component);
+    return DataBindingUtil.<DialogConfirmBinding>inflate(inflater, R.layout.dialog_confirm, null, false, (DataBindingComponent) component);
   }
 
   public static DialogConfirmBinding bind(@NonNull View view) {
@@ -70,6 +71,6 @@ public abstract class DialogConfirmBinding extends ViewDataBinding {
   @Deprecated
   public static DialogConfirmBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds to an existing dialog_confirm view tree instead of inflating.
-    return (DialogConfirmBinding)bind(component, view, R.layout.dialog_confirm);
+    return (DialogConfirmBinding)bind((DataBindingComponent) component, view, R.layout.dialog_confirm);
   }
 }

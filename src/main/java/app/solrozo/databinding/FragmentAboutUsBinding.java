@@ -1,5 +1,6 @@
 package app.solrozo.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -37,7 +38,7 @@ public abstract class FragmentAboutUsBinding extends ViewDataBinding {
       ImageButton btnLeft, LinearLayout llEmail, LinearLayout llWebSite, LinearLayout llWhatsApp,
       TextView tvHeader) {
     // The subclass passes 0 because no observable objects are watched.
-    super(_bindingComponent, _root, _localFieldCount);
+    super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.btnLeft = btnLeft;
     this.llEmail = llEmail;
     this.llWebSite = llWebSite;
@@ -57,7 +58,7 @@ public abstract class FragmentAboutUsBinding extends ViewDataBinding {
   public static FragmentAboutUsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root and attachToRoot work as in LayoutInflater.inflate.
-    return ViewDataBinding.<FragmentAboutUsBinding>inflateInternal(inflater, R.layout.fragment_about_us, root, attachToRoot, component);
+    return DataBindingUtil.<FragmentAboutUsBinding>inflate(inflater, R.layout.fragment_about_us, root, attachToRoot, (DataBindingComponent) component);
   }
 
   @NonNull
@@ -70,7 +71,7 @@ public abstract class FragmentAboutUsBinding extends ViewDataBinding {
   public static FragmentAboutUsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent and no attach, so parent layout params are not applied.
-    return ViewDataBinding.<FragmentAboutUsBinding>inflateInternal(inflater, R.layout.fragment_about_us, null, false, component);
+    return DataBindingUtil.<FragmentAboutUsBinding>inflate(inflater, R.layout.fragment_about_us, null, false, (DataBindingComponent) component);
   }
 
   public static FragmentAboutUsBinding bind(@NonNull View view) {
@@ -80,6 +81,6 @@ public abstract class FragmentAboutUsBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentAboutUsBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds to an existing fragment_about_us view tree instead of inflating.
-    return (FragmentAboutUsBinding)bind(component, view, R.layout.fragment_about_us);
+    return (FragmentAboutUsBinding)bind((DataBindingComponent) component, view, R.layout.fragment_about_us);
   }
 }

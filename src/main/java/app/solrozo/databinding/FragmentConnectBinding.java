@@ -1,6 +1,7 @@
 package app.solrozo.databinding;
 
 import android.databinding.Bindable;
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -116,7 +117,7 @@ public abstract class FragmentConnectBinding extends ViewDataBinding {
       TextView txtuploadiconDis, TextView txtuploadvol, TextView txtvvevrsion) {
     // _localFieldCount is the number of observable objects the subclass tracks. ViewDataBinding
     // sizes its listener slots from it.
-    super(_bindingComponent, _root, _localFieldCount);
+    super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.StatesLayout = StatesLayout;
     this.StatusLayout = StatusLayout;
     this.btnBestLocation = btnBestLocation;
@@ -168,7 +169,7 @@ public abstract class FragmentConnectBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root and attachToRoot work as in LayoutInflater.inflate. With attachToRoot true, the tree is
     // added to root.
-    return ViewDataBinding.<FragmentConnectBinding>inflateInternal(inflater, R.layout.fragment_connect, root, attachToRoot, component);
+    return DataBindingUtil.<FragmentConnectBinding>inflate(inflater, R.layout.fragment_connect, root, attachToRoot, (DataBindingComponent) component);
   }
 
   @NonNull
@@ -181,7 +182,7 @@ public abstract class FragmentConnectBinding extends ViewDataBinding {
   public static FragmentConnectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent and no attach, so no parent layout params are applied.
-    return ViewDataBinding.<FragmentConnectBinding>inflateInternal(inflater, R.layout.fragment_connect, null, false, component);
+    return DataBindingUtil.<FragmentConnectBinding>inflate(inflater, R.layout.fragment_connect, null, false, (DataBindingComponent) component);
   }
 
   public static FragmentConnectBinding bind(@NonNull View view) {
@@ -192,6 +193,6 @@ public abstract class FragmentConnectBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentConnectBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds to an existing fragment_connect view tree instead of inflating one.
-    return (FragmentConnectBinding)bind(component, view, R.layout.fragment_connect);
+    return (FragmentConnectBinding)bind((DataBindingComponent) component, view, R.layout.fragment_connect);
   }
 }

@@ -1,5 +1,6 @@
 package app.solrozo.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
@@ -47,7 +48,7 @@ public abstract class FragmentLoginBinding extends ViewDataBinding {
       ImageView appLogo, Button btnLogin, EditText edtPassword, EditText edtUserEmail,
       ImageButton ibPassword, LinearLayout signlayout, SpinKitView spinKit, TextView textView2,
       TextView textView3) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.appLogo = appLogo;
     this.btnLogin = btnLogin;
     this.edtPassword = edtPassword;
@@ -77,7 +78,7 @@ public abstract class FragmentLoginBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast holds because R.layout.fragment_login is bound to a FragmentLoginBinding subclass.
     // Which subclass comes back depends on the layout variant inflated.
-    return (FragmentLoginBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_login, root, attachToRoot, component);
+    return DataBindingUtil.<FragmentLoginBinding>inflate(inflater, R.layout.fragment_login, root, attachToRoot, (DataBindingComponent) component);
   }
 
   /**
@@ -95,7 +96,7 @@ public abstract class FragmentLoginBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentLoginBinding inflate(LayoutInflater inflater,
       Object component) {
-    return (FragmentLoginBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_login, null, false, component);
+    return DataBindingUtil.<FragmentLoginBinding>inflate(inflater, R.layout.fragment_login, null, false, (DataBindingComponent) component);
   }
 
   /**
@@ -112,6 +113,6 @@ public abstract class FragmentLoginBinding extends ViewDataBinding {
    */
   @Deprecated
   public static FragmentLoginBinding bind(View view, Object component) {
-    return (FragmentLoginBinding)bind(component, view, R.layout.fragment_login);
+    return (FragmentLoginBinding)bind((DataBindingComponent) component, view, R.layout.fragment_login);
   }
 }

@@ -1,5 +1,6 @@
 package app.solrozo.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.constraint.ConstraintLayout;
@@ -33,7 +34,7 @@ public abstract class FragmentPlansBinding extends ViewDataBinding {
   protected FragmentPlansBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout btnBestLocation, ConstraintLayout constraintLayout, TextView textView,
       TextView textView2, ViewPager viewPager) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.btnBestLocation = btnBestLocation;
     this.constraintLayout = constraintLayout;
     this.textView = textView;
@@ -58,7 +59,7 @@ public abstract class FragmentPlansBinding extends ViewDataBinding {
   public static FragmentPlansBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast holds because R.layout.fragment_plans is bound to a FragmentPlansBinding subclass.
-    return (FragmentPlansBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_plans, root, attachToRoot, component);
+    return DataBindingUtil.<FragmentPlansBinding>inflate(inflater, R.layout.fragment_plans, root, attachToRoot, (DataBindingComponent) component);
   }
 
   /**
@@ -76,7 +77,7 @@ public abstract class FragmentPlansBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentPlansBinding inflate(LayoutInflater inflater,
       Object component) {
-    return (FragmentPlansBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_plans, null, false, component);
+    return DataBindingUtil.<FragmentPlansBinding>inflate(inflater, R.layout.fragment_plans, null, false, (DataBindingComponent) component);
   }
 
   /**
@@ -93,6 +94,6 @@ public abstract class FragmentPlansBinding extends ViewDataBinding {
    */
   @Deprecated
   public static FragmentPlansBinding bind(View view, Object component) {
-    return (FragmentPlansBinding)bind(component, view, R.layout.fragment_plans);
+    return (FragmentPlansBinding)bind((DataBindingComponent) component, view, R.layout.fragment_plans);
   }
 }

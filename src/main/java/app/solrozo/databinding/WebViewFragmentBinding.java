@@ -1,5 +1,6 @@
 package app.solrozo.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -15,7 +16,7 @@ public abstract class WebViewFragmentBinding extends ViewDataBinding {
   public final android.webkit.WebView webview;
   protected WebViewFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
       , android.webkit.WebView webview) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.webview = webview;
   }
 	@NonNull
@@ -28,7 +29,7 @@ public abstract class WebViewFragmentBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static WebViewFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<WebViewFragmentBinding>inflateInternal(inflater, R.layout.web_view_fragment, root, attachToRoot, component);
+    return DataBindingUtil.<WebViewFragmentBinding>inflate(inflater, R.layout.web_view_fragment, root, attachToRoot, (DataBindingComponent) component);
   }
   @NonNull
   public static WebViewFragmentBinding inflate(@NonNull LayoutInflater inflater) {
@@ -40,7 +41,7 @@ public abstract class WebViewFragmentBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static WebViewFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<WebViewFragmentBinding>inflateInternal(inflater, R.layout.web_view_fragment, null, false, component);
+    return DataBindingUtil.<WebViewFragmentBinding>inflate(inflater, R.layout.web_view_fragment, null, false, (DataBindingComponent) component);
   }
   public static WebViewFragmentBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
@@ -50,6 +51,6 @@ public abstract class WebViewFragmentBinding extends ViewDataBinding {
    */
   @Deprecated
   public static WebViewFragmentBinding bind(@NonNull View view, @Nullable Object component) {
-    return (WebViewFragmentBinding)bind(component, view, R.layout.web_view_fragment);
+    return (WebViewFragmentBinding)bind((DataBindingComponent) component, view, R.layout.web_view_fragment);
   }
 }

@@ -19,8 +19,11 @@ import app.solrozo.databinding.ActivitySplashBinding;
 import app.solrozo.update.models.RecentServer;
 import app.solrozo.update.models.Server;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import io.realm.Realm;
 
@@ -82,6 +85,12 @@ public class SplashActivity extends AppCompatActivity {
             }
         });
 
+        if (!isConnected(this)) {
+            buildDialog(this).show();
+            return;
+        }
+        loadServers();
+
         // Once the intro has been seen, the user goes to login or registration. finish() removes
         // the splash from the back stack.
         if (introScreenVisible) {
@@ -95,6 +104,42 @@ public class SplashActivity extends AppCompatActivity {
         }
 
 
+    }
+
+    /**
+     * Reads the "Servers" node into serverList and Realm, each stored with its IP as CFId and the
+     * drawable that its flag names, then probes them.
+     */
+    private void loadServers() {
+        mRootRef.child("Servers").addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                for (DataSnapshot data : dataSnapshot.getChildren()) {
+                    Server server = data.getValue(Server.class);
+                    server.setCFId(server.getIp());
+                    server.setFlagID(getResources().getIdentifier(server.getFlag(), "drawable", getPackageName()));
+                    serverList.add(server);
+                }
+                GuruDbPublic.executeTransaction(new Realm.Transaction() {
+                    @Override
+                    public void execute(Realm realm) {
+                        for (Server server : serverList) {
+                            realm.insertOrUpdate(server);
+                        }
+                    }
+                });
+                try {
+                    checkLetancy();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+                Log.e(TAG, databaseError.getMessage());
+            }
+        });
     }
 
     /**
@@ -141,12 +186,15 @@ public class SplashActivity extends AppCompatActivity {
      * Runs on its own thread with its own Realm, because a Realm instance stays on the thread that
      * opened it. Each server is probed on port 443 with a 4000 ms limit. The elapsed time includes
      * failed attempts, so a timed-out host records about 4000 ms with reachable set to false.
+     * Once all are probed, the reachable server with the lowest time is saved as the best one.
      */
     private void checkLetancy() throws IOException {
         new Thread() {
             public void run() {
 
                 Realm r = Realm.getDefaultInstance();
+                Server best = null;
+                long bestTime = Long.MAX_VALUE;
                 r.beginTransaction();
                 for (Server i : serverList) {
                     String IP = i.getIp();
@@ -157,6 +205,10 @@ public class SplashActivity extends AppCompatActivity {
                         reachable = isReachable(IP, 443, 4000);
                         long timeElapsed = System.currentTimeMillis() - timeStarted;
                         Log.i(TAG, "Name: " + i.getServerName() + " IP: " + IP + " Time: " + timeElapsed + " Reachable: " + reachable);
+                        if (reachable && timeElapsed < bestTime) {
+                            best = i;
+                            bestTime = timeElapsed;
+                        }
                         // Stored servers are matched by CFId, not by IP.
                         final Server existingServer = r.where(Server.class)
                                 .equalTo("CFId", tempserver.getCFId())
@@ -193,6 +245,13 @@ public class SplashActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                }
+                if (best != null) {
+                    cache.savebestserver(best);
+                    cache.saveString(UserPreferences.PREF_BEST_SERVER_CONFIG, best.getIp());
+                    cache.saveString(UserPreferences.PREF_SERVER_BEST_LOCATION, best.getServerName());
+                    cache.saveInteger(UserPreferences.PREF_BEST_SERVER_FLAG, best.getFlagID());
+                    cache.saveString(UserPreferences.PREF_SERVER_BEST_COUNTRY, best.getCountryName());
                 }
             }
         }.start();

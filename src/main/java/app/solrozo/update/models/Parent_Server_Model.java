@@ -1,0 +1,28 @@
+package app.solrozo.update.models;
+
+import java.util.List;
+
+/**
+ * One country group of the locations list: its name, server count, flag and servers.
+ */
+public class Parent_Server_Model {
+    private String servername;
+    private int count;
+    private int serverimg;
+    public List<Server> childOcto;
+
+    public Parent_Server_Model(String servername, int count, int serverimg, List<Server> childOcto) {
+        this.servername = servername;
+        this.count = count;
+        this.serverimg = serverimg;
+        this.childOcto = childOcto;
+    }
+
+    public String getServername() {
+        return servername;
+    }
+
+    public int getServerimg() {
+        return serverimg;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Realm's RealmObject base class.
+package io.realm;
+
+/**
+ * Empty base class for stored models.
+ */
+public abstract class RealmObject {
+}
