@@ -1,5 +1,8 @@
 package app.solrozo;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.IOException;
 
 import okhttp3.Interceptor;
@@ -30,6 +33,8 @@ public class RestClient {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty(ACCOUNT_URL_PROPERTY, baseUrl))
                 .client(client)
+                // Answers reach the callbacks on the main thread, as Retrofit does on a device.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         apiServices = retrofit.create(ApiServices.class);
