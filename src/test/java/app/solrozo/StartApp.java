@@ -40,7 +40,7 @@ public class StartApp {
             Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
             Activity screen = Robolectric.buildActivity(launcher, launch).setup().get();
             UserPreferences cache = UserPreferences.getInstance(app);
-            TestSupport.waitFor(() -> !cache.getString("pre_best_server_config", "").isEmpty());
+            TestSupport.waitFor(() -> !cache.getString("pre_server_best_country", "").isEmpty());
 
             StringBuilder out = new StringBuilder("== " + launcher.getSimpleName() + " ==\n");
             printTexts(screen.getWindow().getDecorView(), out);

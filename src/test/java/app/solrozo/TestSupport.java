@@ -3,6 +3,7 @@ package app.solrozo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 
 import app.solrozo.update.SparkSharedPreferences;
 import app.solrozo.update.UserPreferences;
@@ -32,8 +33,9 @@ public final class TestSupport {
     }
 
     /**
-     * Gives each run a fresh copy of the seed database, an empty Realm and preferences singletons
-     * that open the current application's stores.
+     * Gives each run a fresh copy of the seed database, an empty Realm, and preferences and
+     * broadcast singletons that belong to the current application (not to screens left open by
+     * an earlier test).
      */
     public static File freshState() throws Exception {
         File db = File.createTempFile("firebase", ".json");
@@ -44,6 +46,7 @@ public final class TestSupport {
         clearStatic(UserPreferences.class, "ourInstance");
         clearStatic(SparkSharedPreferences.class, "pref");
         clearStatic(SparkSharedPreferences.class, "_instance");
+        clearStatic(LocalBroadcastManager.class, "mInstance");
         return db;
     }
 

@@ -35,9 +35,6 @@ public class ProfileManager {
 
     /** Returns the profile whose UUID prints as uuid, or null when none is kept. */
     public static synchronized VpnProfile getProfileByUUID(String uuid) {
-        if (uuid == null) {
-            return null;
-        }
         return sProfiles.get(uuid);
     }
 }

@@ -79,7 +79,7 @@ public class SplashActivityTest {
     public void startLoadsTheServersProbesThemAndRecordsTheBest() throws Exception {
         try (ServerSocket tokyo = TestSupport.vpnServer("127.0.0.4")) {
             Robolectric.buildActivity(SplashActivity.class).setup();
-            TestSupport.waitFor(() -> !cache.getString("pre_best_server_config", "").isEmpty());
+            TestSupport.waitFor(() -> !cache.getString("pre_server_best_country", "").isEmpty());
         }
 
         Realm realm = Realm.getDefaultInstance();
