@@ -186,7 +186,8 @@ public class SplashActivity extends AppCompatActivity {
      * Runs on its own thread with its own Realm, because a Realm instance stays on the thread that
      * opened it. Each server is probed on port 443 with a 4000 ms limit. The elapsed time includes
      * failed attempts, so a timed-out host records about 4000 ms with reachable set to false.
-     * Once all are probed, the reachable server with the lowest time is saved as the best one.
+     * Once all are probed, the reachable server with the lowest time is saved as the best one and
+     * as the server to connect to, marked reachable.
      */
     private void checkLetancy() throws IOException {
         new Thread() {
@@ -247,7 +248,8 @@ public class SplashActivity extends AppCompatActivity {
                     }
                 }
                 if (best != null) {
-                    cache.savebestserver(best);
+                    best.setReachable(true);
+                    cache.saveServer(best);
                     cache.saveString(UserPreferences.PREF_BEST_SERVER_CONFIG, best.getIp());
                     cache.saveString(UserPreferences.PREF_SERVER_BEST_LOCATION, best.getServerName());
                     cache.saveInteger(UserPreferences.PREF_BEST_SERVER_FLAG, best.getFlagID());

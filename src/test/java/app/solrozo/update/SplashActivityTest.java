@@ -91,5 +91,6 @@ public class SplashActivityTest {
         assertEquals("Japan", cache.getString("pre_server_best_country", ""));
         assertEquals(R.drawable.flag_japan, cache.getInteger("pre_best_server_flag", 0));
         assertEquals("127.0.0.4", cache.getServer().getCFId());
+        assertTrue(cache.getServer().isReachable());
     }
 }
