@@ -11,10 +11,14 @@ import java.util.Objects;
 /**
  * An in-memory object store shared by every instance and every thread. Rows are the inserted
  * objects themselves, in insertion order, so a setter called on a row found by a query changes
- * the stored row. Transactions impose no checks and cannot be rolled back.
+ * the stored row. As in Realm, an instance refuses a write transaction inside another and a
+ * commit outside one, and refuses queries and transactions once closed; changes are never rolled
+ * back.
  */
 public class Realm {
     private static final List<Object> ROWS = new ArrayList<>();
+    private boolean inTransaction;
+    private boolean closed;
 
     public interface Transaction {
         void execute(Realm realm);
@@ -28,20 +32,50 @@ public class Realm {
     }
 
     public <E> RealmQuery<E> where(Class<E> clazz) {
+        checkOpen();
         return new RealmQuery<>(clazz);
     }
 
     /**
-     * Runs the transaction on this thread. An exception it throws reaches the caller unchanged.
+     * Runs the transaction on this thread. An exception it throws ends the transaction and
+     * reaches the caller unchanged.
      */
     public void executeTransaction(Transaction transaction) {
-        transaction.execute(this);
+        beginTransaction();
+        try {
+            transaction.execute(this);
+        } finally {
+            inTransaction = false;
+        }
     }
 
     public void beginTransaction() {
+        checkOpen();
+        if (inTransaction) {
+            throw new IllegalStateException("The Realm is already in a write transaction.");
+        }
+        inTransaction = true;
     }
 
     public void commitTransaction() {
+        if (!inTransaction) {
+            throw new IllegalStateException("Not in a write transaction.");
+        }
+        inTransaction = false;
+    }
+
+    public void close() {
+        closed = true;
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
+
+    private void checkOpen() {
+        if (closed) {
+            throw new IllegalStateException("This Realm instance has already been closed.");
+        }
     }
 
     /**

@@ -78,7 +78,11 @@ public class Parent_Adapter extends RecyclerView.Adapter<Parent_Adapter.MyParent
         boolean isConnected = cache.getBoolean("pre_is_connected", false);
 
         // A matching group reads "Connected" while pre_is_connected is true and "Selected"
-        // otherwise. Both cases use the same color and icon.
+        // otherwise. Both cases use the same color and icon; other groups get the layout's plain
+        // label, color and icon back, since this holder may have shown another group.
+        holder.txt_select_srv.setText("");
+        holder.txt_select_srv.setTextColor(context.getResources().getColor(R.color.colorDarkLight));
+        holder.ic_drop.setBackgroundResource(R.drawable.down_anchor);
         if (isConnected) {
 
             if (name.equals(model.getServername())) {

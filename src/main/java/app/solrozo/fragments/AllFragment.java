@@ -113,6 +113,12 @@ public class AllFragment extends Fragment  implements AdapterLocations.ServerCli
         bindLocalDBGrouping();
         return rootView;
     }
+    @Override
+    public void onDestroyView() {
+        GuruDB.close();
+        super.onDestroyView();
+    }
+
     private void bindLocalDBGrouping() {
 
         RealmResults<Server> result = GuruDB.where(Server.class)

@@ -25,7 +25,7 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener 
 
     public static final String TAG = ActivityLogin.class.getSimpleName();
 
-    public static LoginScrGuruBinding mBinding;
+    public LoginScrGuruBinding mBinding;
 
     private Context mContext = null;
     private String userNameStr = null;
@@ -135,17 +135,14 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener 
                         String expiry = mUser.getExpiry_date();
                         String auth = mUser.getApiToken();
                         sp.setUsername(mBinding.edtUserEmail.getText().toString());
-                        sp.setPassword(mBinding.edtPassword.getText().toString());
                         sp.setToken("xyz");
                         sp.setLogin("yes");
                         sp.setFirstlogin("yes");
                         String username = mBinding.edtUserEmail.getText().toString();
-                        String pass = mBinding.edtPassword.getText().toString();
 
                         cache.saveString("pre_expiry_date",expiry);
                         cache.saveString("pre_user_name", username);
                         cache.saveString("pre_user_token",auth);
-                        cache.saveString("pre_password", pass);
 
                         cache.saveBoolean("pre_user_is_login", true);
                         Intent intent = new Intent(ActivityLogin.this, RegistrationActivity.class);

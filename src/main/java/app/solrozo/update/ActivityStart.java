@@ -321,14 +321,18 @@ public class ActivityStart extends BaseActivity implements View.OnClickListener,
                             boolean isCritical = data.child("IsCritical").getValue(Boolean.class).booleanValue();
                             String[] latestVersion = latest.split("\\.");
                             String[] currentVersionDigits = currentVersion.split("\\.");
-                            if (latestVersion.length > 2) {
-                                if (Integer.parseInt(currentVersionDigits[2]) < Integer.parseInt(latestVersion[2]) && isCritical) {
-                                    disconnected();
-                                    ActivityUpdate.getInstance(ActivityStart.this);
-                                    UserPreferences.getInstance(ActivityStart.this).saveBoolean("pre_update_pending", true);
-                                    break;
-                                } else UserPreferences.getInstance(ActivityStart.this).saveBoolean("pre_update_pending", false);
+                            // Compares part by part from the major version on; a missing part counts as 0.
+                            int newer = 0;
+                            for (int i = 0; newer == 0 && i < Math.max(latestVersion.length, currentVersionDigits.length); i++) {
+                                newer = Integer.compare(i < latestVersion.length ? Integer.parseInt(latestVersion[i]) : 0,
+                                        i < currentVersionDigits.length ? Integer.parseInt(currentVersionDigits[i]) : 0);
                             }
+                            if (newer > 0 && isCritical) {
+                                disconnected();
+                                ActivityUpdate.getInstance(ActivityStart.this);
+                                UserPreferences.getInstance(ActivityStart.this).saveBoolean("pre_update_pending", true);
+                                break;
+                            } else UserPreferences.getInstance(ActivityStart.this).saveBoolean("pre_update_pending", false);
                         }
             }
 

@@ -85,10 +85,9 @@ public class ConnectFragment extends Fragment implements View.OnClickListener {
 
     protected DatabaseReference rootRef;
     /**
-     * Static, so it is shared by every instance and replaced by whichever instance last ran
-     * onCreateView; setBestServer and onViewCreated use it without a null check.
+     * Set in onCreateView; setBestServer and onViewCreated use it without a null check.
      */
-    public static ConnectivityScrGuruBinding mBinding;
+    public ConnectivityScrGuruBinding mBinding;
 
     private VPNConnector mConn;
     private AlertDialog mDialog;
@@ -175,8 +174,8 @@ public class ConnectFragment extends Fragment implements View.OnClickListener {
     }
     /**
      * Fallback after a failed or unreachable server. It flags the current server's stored row as
-     * failed, selects the first reachable row and retries. If no row is reachable, it shows a
-     * toast and resets to the disconnected state.
+     * failed, selects the first reachable row not flagged as failed and retries. If there is none,
+     * it shows a toast and resets to the disconnected state.
      */
     private void RemoveServerAndReconnect() {
         final Server server = cache.getServer();
@@ -192,7 +191,7 @@ public class ConnectFragment extends Fragment implements View.OnClickListener {
             });
         }
 
-        final Server nxtServer = GuruDbPublic.where(Server.class).equalTo("Reachable", true).findFirst(); //find next reachable server from cache
+        final Server nxtServer = GuruDbPublic.where(Server.class).equalTo("Reachable", true).equalTo("connectionfail", false).findFirst(); //find next reachable server from cache
 
         if (nxtServer != null) {   /* get reachable server available */
             cache.saveServer(nxtServer);
@@ -384,7 +383,7 @@ public class ConnectFragment extends Fragment implements View.OnClickListener {
 
             Server selectServer = GuruDbPublic.where(Server.class).equalTo("CFId", serverID).findFirst();
             if(selectServer != null) {
-                mBinding.tvStatus.setText(selectServer.getServerName());
+                mBinding.serverName.setText(selectServer.getServerName());
                 mBinding.serverImage.setImageResource(selectServer.getFlagID());
             }
         }
@@ -435,6 +434,7 @@ public class ConnectFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onDestroy() {
+        GuruDbPublic.close();
         super.onDestroy();
     }
 
@@ -452,7 +452,7 @@ public class ConnectFragment extends Fragment implements View.OnClickListener {
                     };
 
 
-        // Must run before onViewCreated, which reads the static binding.
+        // Must run before onViewCreated, which reads the binding.
         mBinding = DataBindingUtil.inflate(layoutInflater, R.layout.connectivity_scr_guru, viewGroup, false);
             RegistrationActivity.Fragment_one = true;
 
@@ -590,7 +590,7 @@ public class ConnectFragment extends Fragment implements View.OnClickListener {
     }
     public boolean isInternetAvailable() {
         try {
-            InetAddress ipAddr = InetAddress.getByName("https://www.google.com/");
+            InetAddress ipAddr = InetAddress.getByName("www.google.com");
 
             return !ipAddr.equals("");
 

@@ -90,6 +90,12 @@ public class ServerListTvActivity extends AppCompatActivity implements AdapterLo
 
     }
 
+    @Override
+    protected void onDestroy() {
+        onionDB.close();
+        super.onDestroy();
+    }
+
     /**
      * Starts RegistrationActivity without finish(), so Back returns to this list.
      */

@@ -60,7 +60,7 @@ public class SpinnerDialogFragment extends Fragment implements View.OnClickListe
 
         final ViewPager viewPager = (ViewPager) view.findViewById(R.id.viewpagerr);
         // The page count is taken from the tab count, so both tabs must be added before this line.
-        PageAdapter adapter = new PageAdapter(getFragmentManager(), tabLayout.getTabCount());
+        PageAdapter adapter = new PageAdapter(getChildFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
         // Keeps the tab indicator in step with swipes. The tab listener below does the reverse, so
         // the tabs and pages follow each other both ways.

@@ -196,7 +196,6 @@ public class SplashActivity extends AppCompatActivity {
                 Realm r = Realm.getDefaultInstance();
                 Server best = null;
                 long bestTime = Long.MAX_VALUE;
-                r.beginTransaction();
                 for (Server i : serverList) {
                     String IP = i.getIp();
                     Server tempserver = i;
@@ -227,7 +226,7 @@ public class SplashActivity extends AppCompatActivity {
 
                         }
                         // Looks up the RecentServer with the same CFId.
-                        RecentServer existingRecentServer = r.where(RecentServer.class)
+                        final RecentServer existingRecentServer = r.where(RecentServer.class)
                                 .equalTo("CFId", tempserver.getCFId())
                                 .findFirst();
                         if (existingRecentServer != null) {
@@ -236,17 +235,17 @@ public class SplashActivity extends AppCompatActivity {
                             r.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    existingServer.setLetancy(finalTimeElapsed);
-                                    existingServer.setReachable(finalReachable);
+                                    existingRecentServer.setLetancy(finalTimeElapsed);
+                                    existingRecentServer.setReachable(finalReachable);
                                 }
                             });
 
                         }
-                        r.commitTransaction();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
+                r.close();
                 if (best != null) {
                     best.setReachable(true);
                     cache.saveServer(best);
@@ -264,8 +263,8 @@ public class SplashActivity extends AppCompatActivity {
      * host.
      */
     private static boolean isReachable(String addr, int openPort, int timeOutMillis) {
-        try {
-            new Socket().connect(new InetSocketAddress(addr, openPort), timeOutMillis);
+        try (Socket socket = new Socket()) {
+            socket.connect(new InetSocketAddress(addr, openPort), timeOutMillis);
             return true;
         } catch (IOException ex) {
             return false;

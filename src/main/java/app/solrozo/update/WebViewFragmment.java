@@ -23,11 +23,7 @@ import app.solrozo.databinding.WebViewFragmentBinding;
  */
 public class WebViewFragmment extends Fragment implements View.OnClickListener {
     public static final String TAG = WebViewFragmment.class.getSimpleName();
-    /**
-     * The binding is static, so it always points to the view of the most recently created
-     * instance.
-     */
-    public static WebViewFragmentBinding mBinding;
+    public WebViewFragmentBinding mBinding;
     private Handler handler = new Handler();
     private Context mContext = null;
 
@@ -58,10 +54,10 @@ public class WebViewFragmment extends Fragment implements View.OnClickListener {
             String url = getArguments().getString("webURL");
             mBinding.webview.setWebViewClient(new WebViewClient() {
                 // Loads every followed link in this same WebView instead of handing it to another
-                // app.
+                // app, and returns true so the WebView does not load it a second time.
                 @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 }
             });
             WebSettings webSettings = mBinding.webview.getSettings();

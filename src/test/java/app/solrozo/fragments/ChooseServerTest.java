@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -18,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import app.solrozo.Adapter.Parent_Adapter;
 import app.solrozo.R;
 import app.solrozo.TestSupport;
 import app.solrozo.update.ConnectFragment;
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +83,9 @@ public class ChooseServerTest {
         countries = listIn(main, R.id.recommendedloclist);
         View germany = row(countries, R.id.txtsrvnameparent, "Germany");
         assertEquals("Selected", ((TextView) germany.findViewById(R.id.txt_select_srv)).getText().toString().trim());
+        Parent_Adapter groups = (Parent_Adapter) countries.getAdapter();
+        groups.bindViewHolder((Parent_Adapter.MyParentView) countries.getChildViewHolder(germany), 1 - countries.getChildAdapterPosition(germany));
+        assertEquals("", ((TextView) germany.findViewById(R.id.txt_select_srv)).getText().toString());
         main.findViewById(R.id.LinearLayout).performClick();
 
         assertChosen(main, "127.0.0.4", "Tokyo");
@@ -104,6 +110,12 @@ public class ChooseServerTest {
         assertEquals(1, pager.getCurrentItem());
         pager.setCurrentItem(0);
         assertEquals(0, tabs.getSelectedTabPosition());
+
+        main.openFragment(new ConnectFragment());
+        TestSupport.waitFor(() -> main.findViewById(R.id.tab) == null);
+        for (Fragment left : main.getSupportFragmentManager().getFragments()) {
+            assertFalse(left instanceof AllFragment);
+        }
     }
 
     @Test
@@ -118,6 +130,10 @@ public class ChooseServerTest {
         assertEquals(1, selected.size());
         assertEquals(realm.where(Server.class).findAll().get(1).getCFId(), selected.get(0).getCFId());
         assertEquals(RegistrationActivity.class.getName(), shadowOf(tv).getNextStartedActivity().getComponent().getClassName());
+
+        ActivityController<ServerListTvActivity> tvScreen = Robolectric.buildActivity(ServerListTvActivity.class).setup();
+        tvScreen.pause().stop().destroy();
+        assertTrue(tvScreen.get().onionDB.isClosed());
     }
 
     @Test

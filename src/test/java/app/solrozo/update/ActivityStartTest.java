@@ -114,15 +114,19 @@ public class ActivityStartTest {
 
     @Test
     public void aCriticalNewerVersionOpensTheUpdateScreen() throws Exception {
-        JsonObject tree = readDb();
-        JsonObject android = tree.getAsJsonObject("Constants").getAsJsonObject("Updates").getAsJsonObject("android");
-        android.addProperty("Version", "1.0.2");
-        android.addProperty("IsCritical", true);
-        writeDb(tree);
+        for (String version : new String[] {"1.0.2", "1.1"}) {
+            setUp();
+            cache.saveBoolean("pre_update_pending", false);
+            JsonObject tree = readDb();
+            JsonObject android = tree.getAsJsonObject("Constants").getAsJsonObject("Updates").getAsJsonObject("android");
+            android.addProperty("Version", version);
+            android.addProperty("IsCritical", true);
+            writeDb(tree);
 
-        ActivityStart start = start();
+            ActivityStart start = start();
 
-        assertTrue(cache.getBoolean("pre_update_pending", false));
-        assertEquals(ActivityUpdate.class.getName(), nextStarted(start));
+            assertTrue(version, cache.getBoolean("pre_update_pending", false));
+            assertEquals(version, ActivityUpdate.class.getName(), nextStarted(start));
+        }
     }
 }

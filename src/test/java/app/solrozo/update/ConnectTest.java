@@ -14,6 +14,7 @@ import app.solrozo.R;
 import app.solrozo.TestSupport;
 import app.solrozo.api.GrantPermissionsActivity;
 import app.solrozo.core.OpenVpnService;
+import app.solrozo.databinding.ConnectivityScrGuruBinding;
 import app.solrozo.update.models.Server;
 import app.solrozo.update.models.States;
 
@@ -69,28 +70,27 @@ public class ConnectTest {
 
             tapConnect();
             playHost();
-            States state = ConnectFragment.mBinding.getState();
+            States state = binding().getState();
             TestSupport.waitFor(() -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 return "Connected".equals(status()) && state.getDownloadVolume() != null
                         && !"0 B".equals(state.getDownloadVolume());
             });
             assertTrue(state.getSessionTime().matches("\\d\\d:\\d\\d"));
-            assertEquals(state.getSessionTime(), ConnectFragment.mBinding.txtSessiontime.getText().toString());
+            assertEquals(state.getSessionTime(), binding().txtSessiontime.getText().toString());
             assertTrue(state.getUploadedVolume().matches("\\d+ B"));
 
             tapConnect();
             TestSupport.waitFor(() -> "Disconnected".equals(status()));
-            assertEquals("_ _:_ _", ConnectFragment.mBinding.txtSessiontime.getText().toString());
+            assertEquals("_ _:_ _", binding().txtSessiontime.getText().toString());
             assertEquals(OpenVpnService.STATE_DISCONNECTED, service.getConnectionState());
         }
     }
 
     @Test
-    public void aServerThatDoesNotListenFallsBackToTheFirstReachableRow() throws Exception {
+    public void aServerThatDoesNotListenFallsBackToTheFirstReachableRowNotYetFailed() throws Exception {
         try (ServerSocket vpn = TestSupport.vpnServer("127.0.0.7")) {
             cache.saveServer(store("127.0.0.6", "Lyon", true, true));
-            store("127.0.0.6", "Lyon", false, true);
             store("127.0.0.7", "Nice", true, false);
             openConnectScreen();
 
@@ -135,17 +135,20 @@ public class ConnectTest {
     }
 
     private void openConnectScreen() throws Exception {
-        ConnectFragment.mBinding = null;
         screen = Robolectric.buildActivity(RegistrationActivity.class).setup();
-        TestSupport.waitFor(() -> ConnectFragment.mBinding != null);
+        TestSupport.waitFor(() -> screen.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ConnectFragment);
+    }
+
+    private ConnectivityScrGuruBinding binding() {
+        return ((ConnectFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container)).mBinding;
     }
 
     private void tapConnect() {
-        ConnectFragment.mBinding.ivConnectDesConnect.performClick();
+        binding().ivConnectDesConnect.performClick();
     }
 
     private String status() {
-        return ConnectFragment.mBinding.tvStatus.getText().toString();
+        return binding().tvStatus.getText().toString();
     }
 
     /** Does what Android does for the app: opens the permission screen, then starts the service. */

@@ -65,6 +65,8 @@ public class LoginTest {
 
         assertEquals("demo", cache.getString("pre_user_name", ""));
         assertEquals("2027-12-31", cache.getString("pre_expiry_date", ""));
+        assertEquals("", cache.getString("pre_password", ""));
+        assertEquals("", SparkSharedPreferences.getInstance(RuntimeEnvironment.getApplication()).getPassword(""));
         assertEquals(RegistrationActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import app.solrozo.R;
@@ -106,7 +107,11 @@ public class RegistrationActivityTest {
         activity.openFragment(page);
         TestSupport.waitFor(() -> shown(activity) == page && page.getView() != null);
 
-        assertEquals("https://pages.example/terms", shadowOf(WebViewFragmment.mBinding.webview).getLastLoadedUrl());
+        WebView web = page.mBinding.webview;
+        assertEquals("https://pages.example/terms", shadowOf(web).getLastLoadedUrl());
+
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://pages.example/next"));
+        assertEquals("https://pages.example/next", shadowOf(web).getLastLoadedUrl());
     }
 
     private RegistrationActivity open() throws Exception {

@@ -93,4 +93,16 @@ public class SplashActivityTest {
         assertEquals("127.0.0.4", cache.getServer().getCFId());
         assertTrue(cache.getServer().isReachable());
     }
+
+    @Test
+    public void eachProbedServerKeepsItsOwnResult() throws Exception {
+        try (ServerSocket berlin = TestSupport.vpnServer("127.0.0.3"); ServerSocket tokyo = TestSupport.vpnServer("127.0.0.4")) {
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            TestSupport.waitFor(() -> !cache.getString("pre_server_best_country", "").isEmpty());
+        }
+
+        Realm realm = Realm.getDefaultInstance();
+        assertEquals(2, realm.where(Server.class).equalTo("Reachable", true).findAll().size());
+        assertFalse(realm.where(Server.class).equalTo("CFId", "127.0.0.2").findFirst().isReachable());
+    }
 }

@@ -9,4 +9,14 @@ import io.realm.annotations.PrimaryKey;
 public class RecentServer extends RealmObject {
     @PrimaryKey
     private String CFId;
+    private long letancy;
+    private boolean Reachable;
+
+    public void setLetancy(long letancy) {
+        this.letancy = letancy;
+    }
+
+    public void setReachable(boolean reachable) {
+        Reachable = reachable;
+    }
 }
