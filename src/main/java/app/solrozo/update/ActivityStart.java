@@ -93,11 +93,11 @@ public class ActivityStart extends BaseActivity implements View.OnClickListener,
             @Override
             public void onUpdate(OpenVpnService service) {
 
-                if (mConn.service.getConnectionState() == 4) {
+                if (mConn.service.getConnectionState() == OpenVpnService.STATE_CONNECTING) {
 
-                } else if (mConn.service.getConnectionState() == 5) {
+                } else if (mConn.service.getConnectionState() == OpenVpnService.STATE_CONNECTED) {
 
-                } else if (mConn.service.getConnectionState() == 6) {
+                } else if (mConn.service.getConnectionState() == OpenVpnService.STATE_DISCONNECTED) {
                     disconnected();
                 }
             }

@@ -123,14 +123,14 @@ public class ConnectFragment extends Fragment implements View.OnClickListener {
     boolean mAutoRenewEnabled = false;
 
     /**
-     * Starts at 6 so that a first service update reporting 6 counts as no change and does not run
-     * the disconnect path.
+     * Starts at STATE_DISCONNECTED so that a first service update reporting it counts as no change
+     * and does not run the disconnect path.
      */
-    protected int mConnectionState = 6;
+    protected int mConnectionState = OpenVpnService.STATE_DISCONNECTED;
     private String mDeviceId = "";
     /**
-     * True from a connect tap until the service reports state 5 or the user cancels; while true, a
-     * change to state 6 is not treated as a disconnect.
+     * True from a connect tap until the service reports STATE_CONNECTED or the user cancels; while
+     * true, a change to STATE_DISCONNECTED is not treated as a disconnect.
      */
     private boolean isConnecting = false;
     private int counter = 0;
@@ -150,7 +150,7 @@ public class ConnectFragment extends Fragment implements View.OnClickListener {
         // The action string must match the one the service broadcasts and the one checked in
         // ErrorReceiver. errorReceiver is created in onViewCreated, which runs before onStart.
         if (getContext() != null)
-            LocalBroadcastManager.getInstance(getContext()).registerReceiver(errorReceiver, new IntentFilter("app.onionvpn.VPN_ERRORS"));
+            LocalBroadcastManager.getInstance(getContext()).registerReceiver(errorReceiver, new IntentFilter(OpenVpnService.VPN_ERRORS));
     }
     @Override
     public void onStop() {
@@ -494,9 +494,8 @@ public class ConnectFragment extends Fragment implements View.OnClickListener {
 
         service.startActiveDialog(getActivity());
 
-        // The code treats state 5 as connected. connected() runs on every update in this state,
-        // not only on the transition.
-        if (connState == 5) {
+        // connected() runs on every update in this state, not only on the transition.
+        if (connState == OpenVpnService.STATE_CONNECTED) {
             /* mark connected */
             String sessionTime = OpenVpnService.formatElapsedTime(service.startTime.getTime());
             connectionStates.setSessionTime(sessionTime);
@@ -514,20 +513,20 @@ public class ConnectFragment extends Fragment implements View.OnClickListener {
 
         if (mConnectionState != connState) {
 
-            // A state 6 that arrives after a connect tap is ignored. mConnectionState is still set
-            // to 6 below, so a later 6 will not trigger a disconnect either.
-            if (connState == 6 && isConnecting == false) {
+            // A STATE_DISCONNECTED that arrives after a connect tap is ignored. mConnectionState is
+            // still set to it below, so a later one will not trigger a disconnect either.
+            if (connState == OpenVpnService.STATE_DISCONNECTED && isConnecting == false) {
                 disconnected();
                 MarkDisconnected();
 
                 isConnected = false;
-            } else if (connState == 5) {
+            } else if (connState == OpenVpnService.STATE_CONNECTED) {
                 cache.saveBoolean("pre_is_connected_by_user",true);
               connected();
 
-            } else if (connState == 4) {
+            } else if (connState == OpenVpnService.STATE_CONNECTING) {
                 connecting();
-            } else if (connState == 1) {
+            } else if (connState == OpenVpnService.STATE_AUTHENTICATING) {
                 mBinding.btnConnectDisconnect.setText(getString(R.string.authentication));
             }
             mConnectionState = connState;
@@ -552,8 +551,8 @@ public class ConnectFragment extends Fragment implements View.OnClickListener {
                    return;
                 }
                 if (isConnected ==false ) {
-                    // Set before makeConnection, so an interim state 6 from the service does not
-                    // undo the tap.
+                    // Set before makeConnection, so an interim STATE_DISCONNECTED from the service
+                    // does not undo the tap.
                     isConnecting = true;
                     makeConnection();
                 } else {
@@ -630,7 +629,7 @@ public class ConnectFragment extends Fragment implements View.OnClickListener {
     /**
      * Stops the service if bound and clears all connection flags, persisting pre_is_connected as
      * false. The UI is reset separately by MarkDisconnected, or by updateUI once the state becomes
-     * 6.
+     * STATE_DISCONNECTED.
      */
     private void disconnected() {
         try {
@@ -734,12 +733,12 @@ public class ConnectFragment extends Fragment implements View.OnClickListener {
         public void onReceive(Context context, Intent intent) {
             Log.i(TAG, "onReceive: ");
 
-            if("app.onionvpn.VPN_ERRORS".equals(intent.getAction()))
+            if(OpenVpnService.VPN_ERRORS.equals(intent.getAction()))
             {
                 // The type defaults to 2 and is only logged.
-                int type = intent.getIntExtra("app.onionvpn.EXTRA_TYPE",2);
+                int type = intent.getIntExtra(OpenVpnService.EXTRA_TYPE,2);
 
-                String message = intent.getStringExtra("com.toofanboss.EXTRA_MESSAGE");
+                String message = intent.getStringExtra(OpenVpnService.EXTRA_MESSAGE);
                 Log.i(TAG, "onReceive: Handle errors: "+message+" TYPE: "+type);
 
 

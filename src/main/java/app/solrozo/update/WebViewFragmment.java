@@ -113,7 +113,7 @@ public class WebViewFragmment extends Fragment implements View.OnClickListener {
     private void openWhatsapp() {
         try {
             Uri uri = Uri.parse("whatsapp://send?phone=+00 000 000 0000");
-            Intent sendIntent = new Intent("android.intent.action.VIEW", uri);
+            Intent sendIntent = new Intent(Intent.ACTION_VIEW, uri);
             getActivity().startActivity(sendIntent);
         } catch (Exception e) {
             e.printStackTrace();
