@@ -99,10 +99,10 @@ public class Child_Adapter extends RecyclerView.Adapter<Child_Adapter.MyChildvie
                                 oldSelected.setSelected(false);
                                 GuruDB.insertOrUpdate(oldSelected);
                             }
-                            Server oldServer = GuruDB.where(Server.class).equalTo("CFId", srvlistchild.get(pos).getIp()).findFirst();
-                            oldServer.setSelected(true);
+                            Server newSelected = GuruDB.where(Server.class).equalTo("CFId", srvlistchild.get(pos).getIp()).findFirst();
+                            newSelected.setSelected(true);
                             cache.saveBoolean("pre_selected", true);
-                            GuruDB.insertOrUpdate(oldServer);
+                            GuruDB.insertOrUpdate(newSelected);
                         }
                     });
 

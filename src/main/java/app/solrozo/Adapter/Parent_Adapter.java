@@ -115,7 +115,7 @@ public class Parent_Adapter extends RecyclerView.Adapter<Parent_Adapter.MyParent
 
                                                        // position and model are fixed at bind time, so the
                                                        // dialog lists the group this row was last bound to.
-                                                       Child_Adapter child_adapter = new Child_Adapter(Parentsrvlist.get(position).childOcto, context, dialog);
+                                                       Child_Adapter child_adapter = new Child_Adapter(Parentsrvlist.get(position).childServers, context, dialog);
                                                        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
 
                                                        dialog_child_recycler.setLayoutManager(layoutManager);

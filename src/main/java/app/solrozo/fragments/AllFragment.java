@@ -54,7 +54,7 @@ public class AllFragment extends Fragment  implements AdapterLocations.ServerCli
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.serverlist_scr_guru, container, false);
-           RegistrationActivity.Fragment_one = false;
+           RegistrationActivity.connectScreenShown = false;
         cache = UserPreferences.getInstance(getActivity());
         GuruDB = Realm.getDefaultInstance();
         lstRecentServers = new ArrayList<>();

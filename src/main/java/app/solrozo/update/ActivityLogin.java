@@ -37,8 +37,7 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener 
     }
 
     public static ActivityLogin newInstance() {
-        ActivityLogin mFragment = new ActivityLogin();
-        return mFragment;
+        return new ActivityLogin();
     }
 
     @Override

@@ -319,12 +319,12 @@ public class ActivityStart extends BaseActivity implements View.OnClickListener,
                 for (DataSnapshot data: dataSnapshot.getChildren()) {
                             String latest = data.child("Version").getValue(String.class);
                             boolean isCritical = data.child("IsCritical").getValue(Boolean.class).booleanValue();
-                            String[] latestVersion = latest.split("\\.");
+                            String[] latestVersionDigits = latest.split("\\.");
                             String[] currentVersionDigits = currentVersion.split("\\.");
                             // Compares part by part from the major version on; a missing part counts as 0.
                             int newer = 0;
-                            for (int i = 0; newer == 0 && i < Math.max(latestVersion.length, currentVersionDigits.length); i++) {
-                                newer = Integer.compare(i < latestVersion.length ? Integer.parseInt(latestVersion[i]) : 0,
+                            for (int i = 0; newer == 0 && i < Math.max(latestVersionDigits.length, currentVersionDigits.length); i++) {
+                                newer = Integer.compare(i < latestVersionDigits.length ? Integer.parseInt(latestVersionDigits[i]) : 0,
                                         i < currentVersionDigits.length ? Integer.parseInt(currentVersionDigits[i]) : 0);
                             }
                             if (newer > 0 && isCritical) {

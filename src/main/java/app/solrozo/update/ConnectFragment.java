@@ -202,18 +202,18 @@ public class ConnectFragment extends Fragment implements View.OnClickListener {
                 public void execute(Realm realm) {
                     // Clears the old selection before setting the new one, so at most one row has
                     // IsSelected set.
-                    final Server ecServer = GuruDbPublic.where(Server.class).equalTo("IsSelected", true).findFirst();
-                    if (ecServer != null) {
-                        ecServer.setSelected(false);
-                        GuruDbPublic.insertOrUpdate(ecServer);
+                    final Server oldSelected = GuruDbPublic.where(Server.class).equalTo("IsSelected", true).findFirst();
+                    if (oldSelected != null) {
+                        oldSelected.setSelected(false);
+                        GuruDbPublic.insertOrUpdate(oldSelected);
                     }
 
                     // Matches CFId against the next server's IP. This relies on stored rows using
                     // the IP as CFId, as the fallback server built in onViewCreated does.
-                    final Server spremiumServer = GuruDbPublic.where(Server.class).equalTo("CFId", nxtServer.getIp()).findFirst();
-                    spremiumServer.setSelected(true);
+                    final Server newSelected = GuruDbPublic.where(Server.class).equalTo("CFId", nxtServer.getIp()).findFirst();
+                    newSelected.setSelected(true);
                     cache.saveBoolean("pre_selected", true);
-                    GuruDbPublic.insertOrUpdate(spremiumServer);
+                    GuruDbPublic.insertOrUpdate(newSelected);
                 }
             });
 
@@ -323,10 +323,10 @@ public class ConnectFragment extends Fragment implements View.OnClickListener {
                 GuruDbPublic.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        Server precServer = GuruDbPublic.where(Server.class).equalTo("IsSelected", true).findFirst();
-                        if (precServer != null) {
-                            precServer.setSelected(false);
-                            GuruDbPublic.insertOrUpdate(precServer);
+                        Server oldSelected = GuruDbPublic.where(Server.class).equalTo("IsSelected", true).findFirst();
+                        if (oldSelected != null) {
+                            oldSelected.setSelected(false);
+                            GuruDbPublic.insertOrUpdate(oldSelected);
                         }
 
                         Server preselectedServer = GuruDbPublic.where(Server.class).equalTo("CFId", best_srv_config).findFirst();
@@ -454,7 +454,7 @@ public class ConnectFragment extends Fragment implements View.OnClickListener {
 
         // Must run before onViewCreated, which reads the binding.
         mBinding = DataBindingUtil.inflate(layoutInflater, R.layout.connectivity_scr_guru, viewGroup, false);
-            RegistrationActivity.Fragment_one = true;
+            RegistrationActivity.connectScreenShown = true;
 
 
         // Opening the drawer moves focus to its close icon and takes focus away from the main

@@ -23,7 +23,7 @@ public class RegistrationActivity extends AppCompatActivity {
      * True while the connect screen is showing: Back then leaves the app instead of returning to
      * it.
      */
-    public static boolean Fragment_one = false;
+    public static boolean connectScreenShown = false;
     private BottomNavigationView navigation;
     private VPNConnector mConn;
 
@@ -74,7 +74,7 @@ public class RegistrationActivity extends AppCompatActivity {
      * its view is created.
      */
     public void openFragment(Fragment fragment) {
-        Fragment_one = false;
+        connectScreenShown = false;
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
     }
 
@@ -93,7 +93,7 @@ public class RegistrationActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (Fragment_one) {
+        if (connectScreenShown) {
             finish();
         } else {
             openFragment(new ConnectFragment());

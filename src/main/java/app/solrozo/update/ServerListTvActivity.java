@@ -53,7 +53,7 @@ public class ServerListTvActivity extends AppCompatActivity implements AdapterLo
         imgback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                movebackCOnnectScr();
+                moveBackToConnectScreen();
             }
         });
         // Copies the Realm results into a plain list for the adapter. The entries are the objects
@@ -99,7 +99,7 @@ public class ServerListTvActivity extends AppCompatActivity implements AdapterLo
     /**
      * Starts RegistrationActivity without finish(), so Back returns to this list.
      */
-    public void movebackCOnnectScr() {
+    public void moveBackToConnectScreen() {
         Intent i = new Intent(this,RegistrationActivity.class);
         startActivity(i);
     }
@@ -112,7 +112,7 @@ public class ServerListTvActivity extends AppCompatActivity implements AdapterLo
     public boolean onKeyDown(int theKeyCode, KeyEvent theEvent) {
         // If the key has been handled, return true. Otherwise,
         // call through to the default KeyDown handling so the system responds appropriately.
-        boolean notificationHandled = false;  // Let's the default handling execute.
+        boolean keyHandled = false;  // Let's the default handling execute.
         Log.d("debug", "we are here");
         switch (theKeyCode) {
             case KeyEvent.KEYCODE_DPAD_CENTER:
@@ -120,17 +120,17 @@ public class ServerListTvActivity extends AppCompatActivity implements AdapterLo
                 try {
                     if(status) {
                         recomendedAdapter.setSelectedServer(recomendedAdapter.getAdapterPosition());
-                        notificationHandled = true;
+                        keyHandled = true;
                     }
                 } catch (Exception e) {
-                    notificationHandled = false;
+                    keyHandled = false;
                 }
                 break;
 
             default:
                 break;
         }
-        return notificationHandled || super.onKeyDown(theKeyCode, theEvent);
+        return keyHandled || super.onKeyDown(theKeyCode, theEvent);
     }
 
      @Override

@@ -67,8 +67,8 @@ public class SparkSharedPreferences {
 
 
     //Token
-    public void setToken(String countryname) {
-        setString(Keys.TOKEN.getLabel(), countryname);
+    public void setToken(String token) {
+        setString(Keys.TOKEN.getLabel(), token);
     }
 
 
@@ -78,8 +78,8 @@ public class SparkSharedPreferences {
 
 
     //checked ID  SELECTIONS
-    public void setCheckId(String countryname) {
-        setString(Keys.CHECKID.getLabel(), countryname);
+    public void setCheckId(String checkId) {
+        setString(Keys.CHECKID.getLabel(), checkId);
     }
 
 
@@ -89,8 +89,8 @@ public class SparkSharedPreferences {
 
 
     //ISLOGIN
-    public void setLogin(String countryname) {
-        setString(Keys.ISLOGIN.getLabel(), countryname);
+    public void setLogin(String login) {
+        setString(Keys.ISLOGIN.getLabel(), login);
     }
 
 
@@ -99,8 +99,8 @@ public class SparkSharedPreferences {
     }
 
     //flagname
-    public void setFlagname(String countryname) {
-        setString(Keys.FlAGNAME.getLabel(), countryname);
+    public void setFlagname(String flagname) {
+        setString(Keys.FlAGNAME.getLabel(), flagname);
     }
 
 
@@ -130,8 +130,8 @@ public class SparkSharedPreferences {
 
 
     //first login
-    public void setFirstlogin(String password) {
-        setString(Keys.IsFirstTime.getLabel(), password);
+    public void setFirstlogin(String firstlogin) {
+        setString(Keys.IsFirstTime.getLabel(), firstlogin);
     }
 
 

@@ -48,8 +48,8 @@ public class SpinnerAdapter extends RecyclerView.Adapter<SpinnerAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(final SpinnerAdapter.ViewHolder holder, final int position) {
-        Server app =mServerList.get(position);
-        holder.mBinding.setAttribute(app);
+        Server server =mServerList.get(position);
+        holder.mBinding.setAttribute(server);
 
 
     }

@@ -196,46 +196,43 @@ public class SplashActivity extends AppCompatActivity {
                 Realm r = Realm.getDefaultInstance();
                 Server best = null;
                 long bestTime = Long.MAX_VALUE;
-                for (Server i : serverList) {
-                    String IP = i.getIp();
-                    Server tempserver = i;
+                for (Server server : serverList) {
+                    String IP = server.getIp();
                     final long timeStarted = System.currentTimeMillis();
                     boolean reachable = false;
                     try {
                         reachable = isReachable(IP, 443, 4000);
                         long timeElapsed = System.currentTimeMillis() - timeStarted;
-                        Log.i(TAG, "Name: " + i.getServerName() + " IP: " + IP + " Time: " + timeElapsed + " Reachable: " + reachable);
+                        Log.i(TAG, "Name: " + server.getServerName() + " IP: " + IP + " Time: " + timeElapsed + " Reachable: " + reachable);
                         if (reachable && timeElapsed < bestTime) {
-                            best = i;
+                            best = server;
                             bestTime = timeElapsed;
                         }
                         // Stored servers are matched by CFId, not by IP.
                         final Server existingServer = r.where(Server.class)
-                                .equalTo("CFId", tempserver.getCFId())
+                                .equalTo("CFId", server.getCFId())
                                 .findFirst();
                         if (existingServer != null) {
-                            final long finalTimeElapsed1 = timeElapsed;
-                            final boolean finalReachable1 = reachable;
+                            final boolean finalReachable = reachable;
                             r.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    existingServer.setLetancy(finalTimeElapsed1);
-                                    existingServer.setReachable(finalReachable1);
+                                    existingServer.setLetancy(timeElapsed);
+                                    existingServer.setReachable(finalReachable);
                                 }
                             });
 
                         }
                         // Looks up the RecentServer with the same CFId.
                         final RecentServer existingRecentServer = r.where(RecentServer.class)
-                                .equalTo("CFId", tempserver.getCFId())
+                                .equalTo("CFId", server.getCFId())
                                 .findFirst();
                         if (existingRecentServer != null) {
-                            final long finalTimeElapsed = timeElapsed;
                             final boolean finalReachable = reachable;
                             r.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    existingRecentServer.setLetancy(finalTimeElapsed);
+                                    existingRecentServer.setLetancy(timeElapsed);
                                     existingRecentServer.setReachable(finalReachable);
                                 }
                             });

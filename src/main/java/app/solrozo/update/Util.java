@@ -153,17 +153,16 @@ public class Util {
             else
                 startTime.setTime(todayDate);
 
-            // Despite their names, these hold year, month and day of month.
-            int startHour = startTime.get(Calendar.YEAR);
-            int startMin = startTime.get(Calendar.MONTH);
-            int startSec = startTime.get(Calendar.DAY_OF_MONTH);
+            int startYear = startTime.get(Calendar.YEAR);
+            int startMonth = startTime.get(Calendar.MONTH);
+            int startDay = startTime.get(Calendar.DAY_OF_MONTH);
 
             Calendar endTime = Calendar.getInstance();
             endTime.setTime(expireDate);
 
-            int endHour = endTime.get(Calendar.YEAR);
-            int endMin = endTime.get(Calendar.MONTH);
-            int endSec = endTime.get(Calendar.DAY_OF_MONTH);
+            int endYear = endTime.get(Calendar.YEAR);
+            int endMonth = endTime.get(Calendar.MONTH);
+            int endDay = endTime.get(Calendar.DAY_OF_MONTH);
 
             Calendar calDate1 = Calendar.getInstance();
             Calendar calDate2 = Calendar.getInstance();
@@ -171,13 +170,13 @@ public class Util {
             // clear() zeroes the time fields so both calendars sit at midnight. The difference is
             // divided by 86,400,000 ms per day, so 259,200,000 ms gives 3.
             calDate1.clear();
-            calDate1.set(startHour, startMin, startSec);
+            calDate1.set(startYear, startMonth, startDay);
             calDate2.clear();
-            calDate2.set(endHour, endMin, endSec);
+            calDate2.set(endYear, endMonth, endDay);
 
-            long date1 = calDate2.getTimeInMillis();
-            long date2 = calDate1.getTimeInMillis();
-            float dayCount = (float) ((date1 - date2) / (float) 86400000);
+            long endMillis = calDate2.getTimeInMillis();
+            long startMillis = calDate1.getTimeInMillis();
+            float dayCount = (endMillis - startMillis) / (float) 86400000;
             return (int) dayCount;
 
         } catch (Exception e) {

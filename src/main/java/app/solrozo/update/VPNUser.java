@@ -91,27 +91,27 @@ public class VPNUser {
         return platform;
     }
 
-    public void setCreatedBy(String createdBy1) {
-        createdBy = createdBy1;
+    public void setCreatedBy(String createdBy) {
+        this.createdBy = createdBy;
     }
 
     /**
      * setUpdatedBy and setUpdateBy both write the same updatedBy field.
      */
-    public void setUpdatedBy(String updatedBy1) {
+    public void setUpdatedBy(String updatedBy) {
 
-        updatedBy = updatedBy1;
+        this.updatedBy = updatedBy;
     }
 
     /**
      * Takes a primitive boolean, so this setter never stores null.
      */
-    public void setIsActive(boolean isActive1) {
-        isActive = isActive1;
+    public void setIsActive(boolean isActive) {
+        this.isActive = isActive;
     }
 
-    public void setUpdateBy(String updatedBy1) {
-        updatedBy = updatedBy1;
+    public void setUpdateBy(String updatedBy) {
+        this.updatedBy = updatedBy;
     }
 
     public void setPassword(String password) {

@@ -9,13 +9,13 @@ public class Parent_Server_Model {
     private String servername;
     private int count;
     private int serverimg;
-    public List<Server> childOcto;
+    public List<Server> childServers;
 
-    public Parent_Server_Model(String servername, int count, int serverimg, List<Server> childOcto) {
+    public Parent_Server_Model(String servername, int count, int serverimg, List<Server> childServers) {
         this.servername = servername;
         this.count = count;
         this.serverimg = serverimg;
-        this.childOcto = childOcto;
+        this.childServers = childServers;
     }
 
     public String getServername() {
