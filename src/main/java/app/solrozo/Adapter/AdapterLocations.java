@@ -55,8 +55,8 @@ public class AdapterLocations extends RecyclerView.Adapter<AdapterLocations.view
         public viewholder(View views, ServerClickListener listener) {
             super(views);
             listenerRef = new WeakReference<>(listener);
-            countryimage = (ImageView) views.findViewById(R.id.rcountryimg);
-            countryname = (TextView) views.findViewById(R.id.rcountrynamebox);
+            countryimage = views.findViewById(R.id.rcountryimg);
+            countryname = views.findViewById(R.id.rcountrynamebox);
             checkBox = views.findViewById(R.id.checkBox);
 
 
@@ -149,17 +149,12 @@ public class AdapterLocations extends RecyclerView.Adapter<AdapterLocations.view
             return;
         }
 
-        final Server server = data.get(pos);
-
         final Bundle bundle = new Bundle();
         ConnectFragment fragment = new ConnectFragment();
         bundle.putString("servername", data.get(pos).getServerName());
         bundle.putString("flag", data.get(pos).getFlag());
         bundle.putString("ServerIp", data.get(pos).getIp());
 
-        String server_name = data.get(pos).getServerName();
-        int server_flag = data.get(pos).getFlagID();
-        String server_ip = data.get(pos).getIp();
 
 
         // The old flag is cleared and the new one set in one transaction. Readers see both changes

@@ -52,8 +52,7 @@ public class Child_Adapter extends RecyclerView.Adapter<Child_Adapter.MyChildvie
     public MyChildview onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.child_srv_layout_guru, viewGroup, false);
-        final MyChildview pholder = new MyChildview(view);
-        return pholder;
+        return new MyChildview(view);
     }
 
     @Override

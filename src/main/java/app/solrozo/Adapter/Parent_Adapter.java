@@ -63,8 +63,7 @@ public class Parent_Adapter extends RecyclerView.Adapter<Parent_Adapter.MyParent
     public MyParentView onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.server_layout_guru, parent, false);
-        final MyParentView pholder = new MyParentView(view);
-        return pholder;
+        return new MyParentView(view);
     }
 
     @Override
@@ -109,8 +108,8 @@ public class Parent_Adapter extends RecyclerView.Adapter<Parent_Adapter.MyParent
                                                        // the field. Child_Adapter gets this same dialog and
                                                        // dismisses it once a server is chosen.
                                                        dialog = CommonUtlites.getDialog(context, R.layout.child_recycler_guru);
-                                                       RecyclerView dialog_child_recycler = (RecyclerView) dialog.findViewById(R.id.child_recycler);
-                                                       LinearLayout ouside_layout = (LinearLayout) dialog.findViewById(R.id.LayoutOutside);
+                                                       RecyclerView dialog_child_recycler = dialog.findViewById(R.id.child_recycler);
+                                                       LinearLayout ouside_layout = dialog.findViewById(R.id.LayoutOutside);
                                                        TextView textView = dialog.findViewById(R.id.txtsrvnamechild);
 
                                                        // position and model are fixed at bind time, so the

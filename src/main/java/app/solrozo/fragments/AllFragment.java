@@ -60,11 +60,11 @@ public class AllFragment extends Fragment  implements AdapterLocations.ServerCli
         lstRecentServers = new ArrayList<>();
         lstSmartServers = new ArrayList<>();
         lstAllServers = new ArrayList<>();
-        imgback = (ImageButton) rootView.findViewById(R.id.imgbackbtn);
-        auto_Select = (CheckBox) rootView.findViewById(R.id.chkboxAutoSelect);
-        BestLocation = (ConstraintLayout) rootView .findViewById(R.id.BestLocation);
-        linearLayout = (LinearLayout) rootView .findViewById(R.id.LinearLayout);
-        txt_bestname = (TextView) rootView .findViewById(R.id.txtBestLocation);
+        imgback = rootView.findViewById(R.id.imgbackbtn);
+        auto_Select = rootView.findViewById(R.id.chkboxAutoSelect);
+        BestLocation = rootView.findViewById(R.id.BestLocation);
+        linearLayout = rootView.findViewById(R.id.LinearLayout);
+        txt_bestname = rootView.findViewById(R.id.txtBestLocation);
         serverList = new ArrayList<>();
         connectFragment = new ConnectFragment();
         bestServer = cache.getString("pre_server_config","");
@@ -106,7 +106,7 @@ public class AllFragment extends Fragment  implements AdapterLocations.ServerCli
             public void onServerClick(String cFId) {
             }
         };
-        recyclerViewrecomended = (RecyclerView) rootView.findViewById(R.id.recommendedloclist);
+        recyclerViewrecomended = rootView.findViewById(R.id.recommendedloclist);
 
 
 
@@ -165,14 +165,12 @@ public class AllFragment extends Fragment  implements AdapterLocations.ServerCli
                     Server prevServer = GuruDB.where(Server.class)
                             .equalTo("IsSelected", true).findFirst();
 
-                    Server currentSelectedServer = null;
-
                     if (prevServer != null) {
                         prevServer.setSelected(false);
                         GuruDB.insertOrUpdate(prevServer);
                     }
 
-                    currentSelectedServer = GuruDB.where(Server.class).equalTo("CFId", Best_srvip).findFirst();
+                    Server currentSelectedServer = GuruDB.where(Server.class).equalTo("CFId", Best_srvip).findFirst();
 
                     currentSelectedServer.setSelected(true);
                     cache.saveBoolean("pre_selected", true);

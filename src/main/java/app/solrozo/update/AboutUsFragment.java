@@ -26,8 +26,7 @@ public class AboutUsFragment extends Fragment implements View.OnClickListener {
     }
 
     public static AboutUsFragment newInstance() {
-        AboutUsFragment mFragment = new AboutUsFragment();
-        return mFragment;
+        return new AboutUsFragment();
     }
 
     private Handler handler = new Handler();

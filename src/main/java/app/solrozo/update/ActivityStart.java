@@ -110,8 +110,8 @@ public class ActivityStart extends BaseActivity implements View.OnClickListener,
         }
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_start);
         if(!UserPreferences.getInstance(this).getBoolean("pre_user_is_login", false) && !UserPreferences.getInstance(this).getBoolean("pre_demo_login", false)) {
-            viewPager = (ViewPager) findViewById(R.id.pager);
-            dotsLayout = (LinearLayout) findViewById(R.id.layoutDots);
+            viewPager = findViewById(R.id.pager);
+            dotsLayout = findViewById(R.id.layoutDots);
 
             layouts = new int[]{
                     R.layout.start_tab1,
@@ -243,7 +243,6 @@ public class ActivityStart extends BaseActivity implements View.OnClickListener,
             String username ="Onion"+ randomNumber;
             String password = Integer.toString(r.nextInt(Integer.MAX_VALUE));
             Integer trialDays = UserPreferences.getInstance(this).getInteger("pre_trial_days", 2);
-            Date date = new Date();
             Calendar calendar = Calendar.getInstance();
             calendar.add(Calendar.DAY_OF_MONTH, trialDays);
             Date expiryDate = calendar.getTime();
@@ -294,8 +293,7 @@ public class ActivityStart extends BaseActivity implements View.OnClickListener,
         final ValueEventListener contactListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                Long number;
-                number = dataSnapshot.child("Value").getValue(Long.class);
+                Long number = dataSnapshot.child("Value").getValue(Long.class);
                 contactNumber = number.toString();
                 UserPreferences.getInstance(ActivityStart.this).saveString("pre_support_number", contactNumber);
             }
@@ -356,8 +354,6 @@ public class ActivityStart extends BaseActivity implements View.OnClickListener,
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         if(dataSnapshot.exists() && dataSnapshot.child("deviceId").exists()) {
-                            String password = dataSnapshot.child("password").getValue(String.class);
-                            Boolean isActive = dataSnapshot.child("isActive").getValue(Boolean.class);
                             String expiryDate = String.valueOf(dataSnapshot.child("expiryDate").child("time").getValue());
                             String createDate = String.valueOf(dataSnapshot.child("createDate").child("time").getValue());
                             UserPreferences.getInstance(ActivityStart.this).saveString("pre_created_date", createDate);

@@ -235,22 +235,22 @@ public class ConnectFragment extends Fragment implements View.OnClickListener {
         mBinding.btnBestLocation.setOnClickListener(this);
         // Must be found here: MarkConnected, MarkDisconnected and RemoveServerAndReconnect use
         // this button without a null check.
-        ivConnectDesConnect=(Button)v.findViewById(R.id.ivConnectDesConnect);
+        ivConnectDesConnect=v.findViewById(R.id.ivConnectDesConnect);
 
         ivConnectDesConnect.setOnClickListener(this);
         best_srv_name = UserPreferences.getInstance(getActivity()).getString("pre_server_config","");
         best_srv_config = UserPreferences.getInstance(getActivity()).getString("pre_best_server_config","");
         best_srv_flag = UserPreferences.getInstance(getActivity()).getInteger("pre_best_server_flag",0);
         best_srv_country = UserPreferences.getInstance(getActivity()).getString("pre_server_best_country","");
-        drawer = (DrawerLayout) v.findViewById(R.id.drawer);
-        navigationView = (NavigationView) v.findViewById(R.id.nav_view);
-        closeicon=(ImageView)v.findViewById(R.id.imgclose);
+        drawer = v.findViewById(R.id.drawer);
+        navigationView = v.findViewById(R.id.nav_view);
+        closeicon=v.findViewById(R.id.imgclose);
 
-    final TextView txtTermsCondition = (TextView) v.findViewById(R.id.txttemscondition);
-   final TextView txtcontact = (TextView) v.findViewById(R.id.txtContact);
-   final TextView btnlogout = (TextView) v.findViewById(R.id.txtLogout);
-   txtusername = (TextView) v.findViewById(R.id.txtusername);
-   txt_expiry_date=(TextView)v.findViewById(R.id.txt_expiry_date);
+    final TextView txtTermsCondition = v.findViewById(R.id.txttemscondition);
+   final TextView txtcontact = v.findViewById(R.id.txtContact);
+   final TextView btnlogout = v.findViewById(R.id.txtLogout);
+   txtusername = v.findViewById(R.id.txtusername);
+   txt_expiry_date=v.findViewById(R.id.txt_expiry_date);
 
 
         txtTermsCondition.setOnClickListener(new View.OnClickListener() {
@@ -584,7 +584,7 @@ public class ConnectFragment extends Fragment implements View.OnClickListener {
         ivConnectDesConnect.setBackgroundResource(R.drawable.btn_vpn_connect);
     }
     private boolean isNetworkConnected() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);;
+        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
     }
     public boolean isInternetAvailable() {
@@ -762,9 +762,9 @@ public class ConnectFragment extends Fragment implements View.OnClickListener {
     private void showlogout()
     {
         dialog = CommonUtlites.getDialog(getContext(), R.layout.dialog_logout);
-        final TextView tvYes = (TextView) dialog.findViewById(R.id.tvYes);
-        final TextView tvNo = (TextView) dialog.findViewById(R.id.tvNo);
-        final TextView tv_sure = (TextView) dialog.findViewById(R.id.tvAreYouSure);
+        final TextView tvYes = dialog.findViewById(R.id.tvYes);
+        final TextView tvNo = dialog.findViewById(R.id.tvNo);
+        final TextView tv_sure = dialog.findViewById(R.id.tvAreYouSure);
         // Enlarges the focused option from 15 to 20 so D-pad focus is visible.
         tvNo.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override

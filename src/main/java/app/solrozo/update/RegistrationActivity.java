@@ -46,7 +46,7 @@ public class RegistrationActivity extends AppCompatActivity {
             public void onUpdate(OpenVpnService service) {
             }
         };
-        navigation = (BottomNavigationView) findViewById(R.id.bottomNav);
+        navigation = findViewById(R.id.bottomNav);
         navigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {

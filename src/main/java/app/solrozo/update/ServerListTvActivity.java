@@ -45,8 +45,8 @@ public class ServerListTvActivity extends AppCompatActivity implements AdapterLo
         lstRecentServers = new ArrayList<>();
         lstSmartServers = new ArrayList<>();
         lstAllServers = new ArrayList<>();
-        imgback = (ImageButton) findViewById(R.id.imgbackbtn);
-        recyclerViewrecomended = (RecyclerView) findViewById(R.id.recommendedloclist);
+        imgback = findViewById(R.id.imgbackbtn);
+        recyclerViewrecomended = findViewById(R.id.recommendedloclist);
         // Read once here. A login that happens while this screen is open does not change how the
         // key is handled.
         status = UserPreferences.getInstance(this).getBoolean("pre_user_is_login", false);

@@ -20,7 +20,7 @@ import java.util.List;
  * Two-tab picker whose pages come from PageAdapter in a ViewPager.
  */
 public class SpinnerDialogFragment extends Fragment implements View.OnClickListener {
-    public final static java.lang.String TAG = SpinnerDialogFragment.class.getCanonicalName();
+    public final static String TAG = SpinnerDialogFragment.class.getCanonicalName();
     /**
      * These static fields are set by getInstance and shared by all instances. A fragment restored
      * by the system skips getInstance and sees whatever these fields last held.
@@ -51,14 +51,14 @@ public class SpinnerDialogFragment extends Fragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_app_spinner, container, false);
-        tabLayout = (TabLayout) view.findViewById(R.id.tab);
+        tabLayout = view.findViewById(R.id.tab);
         tabLayout.addTab(tabLayout.newTab().setText("RECOMMENDED"));
         tabLayout.addTab(tabLayout.newTab().setText("ALL LOCATIONS"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-        layoutrecent = (LinearLayout) view.findViewById(R.id.recentcontent);
-        layoutrecommend = (LinearLayout) view.findViewById(R.id.recomendedcontent);
+        layoutrecent = view.findViewById(R.id.recentcontent);
+        layoutrecommend = view.findViewById(R.id.recomendedcontent);
 
-        final ViewPager viewPager = (ViewPager) view.findViewById(R.id.viewpagerr);
+        final ViewPager viewPager = view.findViewById(R.id.viewpagerr);
         // The page count is taken from the tab count, so both tabs must be added before this line.
         PageAdapter adapter = new PageAdapter(getChildFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);

@@ -28,8 +28,7 @@ public class WebViewFragmment extends Fragment implements View.OnClickListener {
     private Context mContext = null;
 
     public static WebViewFragmment newInstance() {
-        WebViewFragmment fragment = new WebViewFragmment();
-        return fragment;
+        return new WebViewFragmment();
     }
 
     @Override
