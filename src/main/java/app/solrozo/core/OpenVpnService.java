@@ -65,7 +65,7 @@ public class OpenVpnService extends VpnService {
         }
     }
 
-    /** When the current connection reached state 5; set before the state changes to 5. */
+    /** When the current connection reached STATE_CONNECTED; set before the state changes to it. */
     public Date startTime;
 
     private final IBinder mBinder = new LocalBinder();
@@ -151,7 +151,7 @@ public class OpenVpnService extends VpnService {
         sendResult("Success");
     }
 
-    /** Keeps the error for startActiveDialog, moves to state 6 and broadcasts "Error". */
+    /** Keeps the error for startActiveDialog, moves to STATE_DISCONNECTED and broadcasts "Error". */
     private void reportError(String message, final int startId) {
         Log.w(TAG, message);
         mPendingError = message;
@@ -203,7 +203,7 @@ public class OpenVpnService extends VpnService {
         return new Stats(engine.getBytesReceived(), engine.getBytesSent());
     }
 
-    /** Ends the current connection, if any, moves to state 6 and stops the service. */
+    /** Ends the current connection, if any, moves to STATE_DISCONNECTED and stops the service. */
     public void stopVPN() {
         TunnelEngine engine;
         synchronized (this) {

@@ -76,7 +76,7 @@ public abstract class FragmentLoginBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentLoginBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    // The cast holds because R.layout.fragment_login is bound to a FragmentLoginBinding subclass.
+    // R.layout.fragment_login is bound to a FragmentLoginBinding subclass.
     // Which subclass comes back depends on the layout variant inflated.
     return DataBindingUtil.<FragmentLoginBinding>inflate(inflater, R.layout.fragment_login, root, attachToRoot, (DataBindingComponent) component);
   }

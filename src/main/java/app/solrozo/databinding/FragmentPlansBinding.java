@@ -58,7 +58,7 @@ public abstract class FragmentPlansBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentPlansBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    // The cast holds because R.layout.fragment_plans is bound to a FragmentPlansBinding subclass.
+    // R.layout.fragment_plans is bound to a FragmentPlansBinding subclass.
     return DataBindingUtil.<FragmentPlansBinding>inflate(inflater, R.layout.fragment_plans, root, attachToRoot, (DataBindingComponent) component);
   }
 

@@ -61,7 +61,7 @@ public class RegistrationActivityTest {
 
         activity.onBackPressed();
         TestSupport.waitFor(() -> shown(activity) instanceof ConnectFragment);
-        BottomNavigationView nav = (BottomNavigationView) activity.findViewById(R.id.bottomNav);
+        BottomNavigationView nav = activity.findViewById(R.id.bottomNav);
         assertEquals(R.id.navConnect, nav.getSelectedItemId());
         assertFalse(activity.isFinishing());
 
